@@ -1,0 +1,299 @@
+package app.weather.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.p_2;
+
+import app.ui.WeatherInfo;
+import h0.t_2;
+import app.layout.d_2;
+import app.layout.shape.f_2;
+import app.layout.shape.h_2;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public class WeatherUtils {
+
+    /**
+     * Reads the forecast XML and returns the filled WeatherInfo. It returns early, possibly half
+     * filled, when a forecast tag has a symbol_number of zero or less. A symbol_number that is not
+     * an integer throws NumberFormatException to the caller.
+     */
+    public static WeatherInfo parseForecast(String forecastValue) throws IOException, XmlPullParserException {
+        WeatherInfo weatherInfo = new WeatherInfo();
+
+        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+        // Namespace awareness makes getName() return the local tag name, so prefixed tags still
+        // match "location" and "forecast".
+        factory.setNamespaceAware(true);
+        XmlPullParser xpp = factory.newPullParser();
+
+        xpp.setInput(new StringReader(forecastValue));
+        int eventType = xpp.getEventType();
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            if(eventType == XmlPullParser.START_DOCUMENT) {
+
+            } else if(eventType == XmlPullParser.START_TAG) {
+                String tag = xpp.getName();
+                if(tag.equals("location")) {
+                    // The default is non-null, so a location tag without an id attribute still
+                    // lets parsing go on.
+                    String id = getAttributeValue(readAttributes(xpp), "id", "undefined");
+                    if(id == null) {
+                        return weatherInfo;
+                    }
+                } else if(tag.equals("forecast")) {
+                    p_2[] attributes = readAttributes(xpp);
+                    // A missing symbol_number falls back to "0", which the check below treats as
+                    // the end of usable data.
+                    Integer symbolNumber = Integer.parseInt(getAttributeValue(attributes, "symbol_number", "0"));
+                    if(symbolNumber <= 0) {
+                        return weatherInfo;
+                    }
+
+                    // From here, a failure in any field read is swallowed, so the fields set
+                    // before it are kept and parsing moves on to the next event.
+                    try {
+                        String timeFrom = getAttributeValue(attributes, "time_from", null);
+                        String timeTo = getAttributeValue(attributes, "time_to", null);
+                        String timestampFrom = getAttributeValue(attributes, "timestamp_from", null);
+                        String timestampTo = getAttributeValue(attributes, "timestamp_to", null);
+
+                        weatherInfo.city = timestampFrom;
+                        weatherInfo.country = timestampTo;
+
+                        weatherInfo.temperature = symbolNumber;
+                        // Passing the current field value as the default keeps it unchanged when
+                        // "period" is missing or not an integer.
+                        weatherInfo.humidity = getIntAttributeValue(attributes, "period", weatherInfo.humidity);
+
+                        // Stays true when is_day is missing. Boolean.valueOf gives false for any
+                        // text other than "true", ignoring case.
+                        Boolean isDay = true;
+                        String strIsDay = getAttributeValue(attributes, "is_day", null);
+                        if(strIsDay != null) {
+                            try {
+                                isDay = Boolean.valueOf(strIsDay);
+                            } catch (Exception e) {
+                            }
+                        }
+                        weatherInfo.ready = isDay;
+
+                        // Like the other reads that default to the current field value, a missing
+                        // attribute leaves the previous value in place.
+                        weatherInfo.condition = getAttributeValue(attributes, "weather_type", weatherInfo.condition);
+
+                        Integer precipitation = getIntAttributeValue(attributes, "precipitation", 0);
+
+                        weatherInfo.windSpeed = getIntAttributeValue(attributes, "temperature", 0);
+                        Integer pressure = getIntAttributeValue(attributes, "pressure", 0);
+
+                        Float windDegree = 0f;
+                        String strWindDegree = getAttributeValue(attributes, "wind_direction_degree", null);
+                        if(strWindDegree != null) {
+                            try {
+                                windDegree = Float.parseFloat(strWindDegree);
+                            } catch (Exception e) {
+                            }
+                        }
+                        windDegree.floatValue();
+                        weatherInfo.windDirection = getAttributeValue(attributes, "wind_direction_name", weatherInfo.windDirection);
+                        weatherInfo.windDirectionShort = getAttributeValue(attributes, "wind_direction_code", weatherInfo.windDirectionShort);
+
+                        Float windSpeed = 0f;
+                        String strWindSpeed = getAttributeValue(attributes, "wind_speed", null);
+                        if(strWindSpeed != null) {
+                            try {
+                                windSpeed = Float.parseFloat(strWindSpeed);
+                            } catch (Exception e) {
+                            }
+                        }
+                        windSpeed.floatValue();
+                        weatherInfo.windDescription = getAttributeValue(attributes, "wind_speed_name", weatherInfo.windDescription);
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            // next() advances past the tag just handled. Without it the loop would never end.
+            eventType = xpp.next();
+        }
+
+        return weatherInfo;
+    }
+
+    /**
+     * Any type other than 0 or 1 gets the same interpolator as type 0.
+     */
+    public static d_2 createInterpolator(int type) {
+        switch (type) {
+            case 0:
+                return new h_2();
+
+            case 1:
+                return new t1.d_2();
+
+        }
+
+        return new h_2();
+    }
+
+    public static int getThemeColor(View v, int attribute) {
+        return q1.b_2.c(v.getContext(), attribute, v.getClass().getCanonicalName());
+    }
+
+    public static int blendColors(int color1, int color2, float ratio) {
+        // Scales color2's own alpha by ratio, so ratio 0.5 on alpha 200 gives alpha 100 over
+        // color1.
+        int color2WithAlpha = a0.a_2.c(color2, Math.round(Color.alpha(color2) * ratio));
+        return a0.a_2.a(color2WithAlpha, color1);
+    }
+    public static void setBackgroundRadius(View view, float radius) {
+        Drawable background = view.getBackground();
+        if(background instanceof f_2) {
+            f_2 shadowDrawable = (f_2)background;
+            f_2.b_2 config = shadowDrawable.b;
+            // The check avoids calling w() when the radius is unchanged.
+            if( config.o != radius) {
+                config.o = radius;
+                shadowDrawable.w();
+            }
+        }
+    }
+
+    public static void updateBackgroundOffset(View view, f_2 background) {
+        m1.a_2 shadowState = background.b.b;
+        // The offset is only computed when the shadow state exists and its flag is set.
+        if(shadowState != null && shadowState.a) {
+            ViewParent p = view.getParent();
+            // sum of the elevations of all ancestor views
+            float offset = 0;
+            while(p instanceof View) {
+                offset += t_2.l((View)p);
+                p = p.getParent();
+            }
+            f_2.b_2 config = background.b;
+            // The value is compared before it is stored, so w() only runs when the summed
+            // elevation really changed.
+            if(config.n != offset) {
+                config.n = offset;
+                background.w();
+            }
+        }
+    }
+
+    /**
+     * Returns the value of the first attribute with a matching name, or def when there is none. It
+     * scans the array in a linear pass.
+     */
+    public static String getAttributeValue(p_2[] attributes, String name, String def) {
+        for(int i=0, n = attributes.length; i<n; ++i) {
+            if(name.equals(attributes[i].a)) {
+                return (String) attributes[i].b;
+            }
+        }
+        return def;
+    }
+
+    /**
+     * A missing value or one that does not parse as an integer yields def, which may be null.
+     */
+    public static Integer getIntAttributeValue(p_2[] attributes, String name, Integer def) {
+        String value = getAttributeValue(attributes, name, null);
+        if(value != null) {
+            try {
+                def = Integer.parseInt(value);
+            } catch (Exception e) {
+            }
+        }
+        return def;
+    }
+
+    /**
+     * Copies every attribute of the current tag into its own array. The parser must be on a
+     * START_TAG, and the order of the copy matches the parser's order.
+     */
+    public static p_2[] readAttributes(XmlPullParser xpp) {
+        int n = xpp.getAttributeCount();
+        p_2 result[] = new p_2[n];
+        for(int i=0; i<n; ++i) {
+            result[i] = new p_2();
+            result[i].a = xpp.getAttributeName(i);
+            result[i].b = xpp.getAttributeValue(i);
+        }
+        return result;
+    }
+
+    public static float distance( float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2-x1, y2-y1);
+    }
+
+    public static int resolveThemeAttrData(Context context, int resId, int fallback) {
+        TypedValue resolved = q1.b_2.a(context, resId);
+        return resolved != null ? resolved.data : fallback;
+    }
+
+    /**
+     * Only direct children of the toolbar are checked. Returns null when none has matching text.
+     */
+    public static TextView findTextViewWithText(Toolbar toolbar, CharSequence text) {
+        for (int i = 0; i < toolbar.getChildCount(); ++i) {
+            View view = toolbar.getChildAt(i);
+            if(view instanceof TextView) {
+                TextView textView = (TextView)view;
+                if(TextUtils.equals(textView.getText(), text)) {
+                     return textView;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A fraction of 0 gives a, and 1 gives b. Values outside 0..1 extrapolate; for example
+     * lerp(10, 20, 1.5) is 25.
+     */
+    public static float lerp(float a, float b, float fraction) {
+        return fraction * b + (1 - fraction) * a;
+    }
+
+    /**
+     * The padding animator is inserted at the front of the caller's list, so the list must be
+     * modifiable and is changed in place. With an empty list the padding lasts 0 ms.
+     */
+    public static void playTogetherWithPadding(AnimatorSet animatorSet, List<Animator> animators ) {
+        final int n = animators.size();
+        long totalDuration = 0;
+        for(int i=0; i<n; ++i) {
+            Animator animator = animators.get(i);
+            // Each child ends at its start delay plus its duration. Delay 100 with duration 300
+            // ends at 400.
+            long timeSpan = animator.getStartDelay() + animator.getDuration();
+            if(timeSpan > totalDuration) {
+                totalDuration = timeSpan;
+            }
+        }
+        // an empty animator spanning the longest child keeps the set running for its full length
+        Animator padding = ValueAnimator.ofInt(0, 0);
+        padding.setDuration(totalDuration);
+        animators.add(0, padding);
+        animatorSet.playTogether(animators);
+    }
+
+}
