@@ -1,5 +1,6 @@
 package app.layout;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -86,7 +87,7 @@ public abstract class ReferencedElevationHelper extends androidx.constraintlayou
         c();
     }
 
-    protected ReferencedElevationHelper() {
-        super(null);
+    protected ReferencedElevationHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -60,7 +60,7 @@ public final class MeteoWebChromeClient extends WebChromeClient {
                 Log.d("MDEBUG", "MainActivity.onWebViewLoaded | " + AppUtils.getCurrentTimeInfo());
 
                 String sLanguage = MainActivity.instance.getLanguage();
-                String sCity = MainActivity.selectedCity;
+                String sCity = MainActivity.city;
                 // With no selected city, the stored one is used, and bucuresti is the fallback
                 // when nothing is stored.
                 if (sCity == null) {

@@ -11,4 +11,10 @@ public class RefreshListener implements SwipeRefreshLayout.h_2{
      */
     public RefreshListener(MainActivity activity) {
     }
+
+    @Override
+    public void a() {
+        MainActivity.webView.reload();
+        MainActivity.instance.swipeRefresh.setRefreshing(false);
+    }
 }

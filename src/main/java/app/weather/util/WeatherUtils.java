@@ -17,8 +17,9 @@ import androidx.appcompat.widget.p_2;
 
 import app.ui.WeatherInfo;
 import h0.t_2;
-import app.layout.d_2;
+import app.layout.PathShape;
 import app.layout.shape.f_2;
+import app.layout.shape.SemiArcShape;
 import app.layout.shape.h_2;
 
 import java.io.IOException;
@@ -141,13 +142,13 @@ public class WeatherUtils {
     /**
      * Any type other than 0 or 1 gets the same interpolator as type 0.
      */
-    public static d_2 createInterpolator(int type) {
+    public static PathShape createInterpolator(int type) {
         switch (type) {
             case 0:
                 return new h_2();
 
             case 1:
-                return new t1.d_2();
+                return new SemiArcShape();
 
         }
 

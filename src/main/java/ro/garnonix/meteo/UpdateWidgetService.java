@@ -111,7 +111,7 @@ public class UpdateWidgetService extends Service {
 
 				String dayStr = (weather.ready) ? "day" : "night";
 
-				int id = weather.condition;
+				int id = weather.temperature;
 
 
 				// city and country hold Unix times in seconds, parsed as sunrise and sunset; the

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface AdapterItem {
+    int getIdentifier();
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+import java.util.List;
+
+public interface ExpandableItem {
+    List getSubItems();
+}

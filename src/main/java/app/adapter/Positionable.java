@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface Positionable<Item> {
+    void setPosition(int position);
+}
