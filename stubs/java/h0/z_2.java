@@ -4,7 +4,7 @@ package h0;
 import android.view.WindowInsets;
 
 public class z_2 {
-    public final WindowInsets insets;
+    final WindowInsets insets;
 
     public z_2(WindowInsets insets) {
         this.insets = insets;

@@ -9,7 +9,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,8 +58,8 @@ public class f_2 implements l2.a_2 {
         if (icon != null) {
             ShapeDrawable dot = new ShapeDrawable(new OvalShape());
             dot.getPaint().setColor(icon.color);
-            ImageView image = new ImageView(context);
-            image.setImageDrawable(dot);
+            View image = new View(context);
+            image.setBackground(dot);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(24 * dp, 24 * dp);
             params.rightMargin = 32 * dp;
             row.addView(image, params);

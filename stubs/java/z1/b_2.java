@@ -25,7 +25,7 @@ public class b_2 extends ItemStore<l2.a_2> {
     public class j_2 {
         // whether a tap on a selectable row selects it
         public boolean b = true;
-        public int selected = -1;
+        int selected = -1;
 
         public void n(int position, boolean fire, boolean considerSelectable) {
             l2.a_2 item = t(position);

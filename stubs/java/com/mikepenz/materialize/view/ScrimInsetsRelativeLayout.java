@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -36,7 +37,7 @@ public class ScrimInsetsRelativeLayout extends RelativeLayout {
 
     static Drawable scrim(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{R.attr.insetForeground});
-        Drawable scrim = array.getDrawable(0);
+        Drawable scrim = array.hasValue(0) ? new ColorDrawable(array.getColor(0, 0)) : null;
         array.recycle();
         return scrim;
     }
