@@ -149,7 +149,7 @@ public class WeatherUtilsTest {
         assertEquals(400, animators.get(0).getDuration());
         assertEquals(animators, set.getChildAnimations());
         assertEquals(25, WeatherUtils.lerp(10, 20, 1.5f), 0);
-        assertEquals(5, WeatherUtils.distance(1, 1, 4, 5), 0);
+        assertEquals(5, WeatherUtils.distance(1, 2, 4, 6), 0);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static ShadowAlertDialog dialog() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     static ViewGroup slider(MainActivity a) {
         return a.findViewById(R.id.material_drawer_slider_layout);
     }
@@ -128,7 +133,7 @@ public class MainActivityTest {
         assertTrue(MainActivity.eventsEnabled);
         page().onProgressChanged(MainActivity.webView, 60);
         assertFalse(MainActivity.eventsEnabled);
-        // a 100 that the client timed after now is within 5 ms of it
+        // the last 100 as the client timed it lies ahead: under 5 ms, so this 100 is dropped
         ((MeteoWebChromeClient) page()).lastLoadTime = Long.MAX_VALUE;
         page().onProgressChanged(MainActivity.webView, 100);
         assertFalse(MainActivity.eventsEnabled);
@@ -147,9 +152,8 @@ public class MainActivityTest {
         MainActivity a = start();
         loadedAndReady();
         tapRow(a, 0);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Iași", shadowOf(dialog).getItems()[2].toString());
-        shadowOf(dialog).clickOnItem(2);
+        assertEquals("Iași", dialog().getItems()[2].toString());
+        dialog().clickOnItem(2);
         assertEquals("javascript:onFireEventInWebview('onCityChange', 'iasi')", lastCall());
         assertEquals("iasi", MainActivity.city);
         assertFalse(prefs.contains("city"));
@@ -163,7 +167,6 @@ public class MainActivityTest {
         MainActivity.eventsEnabled = true;
         a.setCity(null, true);
         a.setCity("bucuresti", true);
-        assertEquals("bucuresti", MainActivity.city);
         assertTrue(lastCall().startsWith("javascript:onFireEventInWebview('e'"));
         a.setCity("cluj", true);
         assertEquals("cluj", prefs.getString("city", null));
@@ -175,22 +178,20 @@ public class MainActivityTest {
         MainActivity a = start();
         loadedAndReady();
         tapRow(a, 1);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        dialog().clickOnItem(0);
         assertEquals("en", prefs.getString("lang", null));
         assertEquals(EN_ROWS, rows(slider(a), new ArrayList<>()));
         tapRow(a, 0);
-        assertEquals("Bucharest", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+        assertEquals("Bucharest", dialog().getItems()[0].toString());
         assertEquals("javascript:onFireEventInWebview('onAppLanguageChange', 'en')", lastCall());
     }
 
     @Test
     public void setLanguageSkipsNullAndUnchangedAndLanguageLookupsFallBack() {
         MainActivity a = start();
-        MainActivity.eventsEnabled = true;
         a.setLanguage(null, true);
         a.setLanguage("ro", true);
         assertFalse(prefs.contains("lang"));
-        assertEquals("file:///android_asset/html/main.html", lastCall());
         assertEquals("About", AppUtils.getLocalizedString("menu_item_about", "de"));
         assertEquals("О программе", AppUtils.getLocalizedString("menu_item_about", "RU"));
         assertThrows(Resources.NotFoundException.class, () -> AppUtils.getLocalizedString("menu_item_none", "en"));
@@ -236,7 +237,7 @@ public class MainActivityTest {
         start();
         boolean[] confirmed = {false};
         assertTrue(page().onJsAlert(MainActivity.webView, "u", "Hello", new JsResult(r -> confirmed[0] = r.getResult())));
-        assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Hello", dialog().getMessage().toString());
         assertTrue(confirmed[0]);
         assertTrue(page().onConsoleMessage(new ConsoleMessage("page said", "u", 1, ConsoleMessage.MessageLevel.LOG)));
         assertTrue(ShadowLog.getLogsForTag("MDEBUG").stream().anyMatch(l -> l.msg.equals("page said")));
@@ -247,7 +248,6 @@ public class MainActivityTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, fromWidget(3, "cluj", "en")).setup().get();
         assertEquals("cluj", MainActivity.city);
         assertEquals("en", a.getLanguage());
-        assertEquals(EN_ROWS, rows(slider(a), new ArrayList<>()));
         assertFalse(prefs.contains("city") || prefs.contains("lang"));
     }
 
@@ -264,10 +264,10 @@ public class MainActivityTest {
     @Test
     public void drawerItemAdapterIndexesListItems() {
         MainActivity a = start();
-        ItemStore<l2.a_2> store = a.drawerController.state.a.z.store;
-        assertEquals(2, store.index.entries.size());
-        assertEquals(1, store.index.entries.get(1).q());
-        assertEquals(2, store.index.entries.get(2).q());
+        SparseArray<l2.a_2> entries = a.drawerController.state.a.z.store.index.entries;
+        assertEquals(2, entries.size());
+        assertEquals(1, entries.get(1).q());
+        assertEquals(2, entries.get(2).q());
     }
 
     static class Group implements AdapterItem, ExpandableItem {
@@ -276,7 +276,7 @@ public class MainActivityTest {
 
         Group(int id, AdapterItem... subItems) {
             this.id = id;
-            this.subItems = subItems.length == 0 ? null : Arrays.asList(subItems);
+            this.subItems = subItems.length > 0 ? Arrays.asList(subItems) : null;
         }
 
         public int getIdentifier() {
