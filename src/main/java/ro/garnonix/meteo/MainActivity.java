@@ -626,8 +626,9 @@ public class MainActivity extends Activity {
         Intent openIntent = getIntent();
         int widgetId = openIntent.getIntExtra("widget_id", -1);
         // Only positive widget ids apply; the widget values are used for this session and not
-        // saved.
+        // saved, and only once, so a later start keeps what the user picked since.
         if (widgetId > 0) {
+            openIntent.removeExtra("widget_id");
             String upCity = openIntent.getStringExtra("widget_city");
             String upLang = openIntent.getStringExtra("widget_lang");
             this.setCity(upCity, false);

@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -47,104 +48,111 @@ public class UpdateWidgetService extends Service {
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		try {
-			// A missing extra gives null and the length check throws, which the outer catch logs
-			// without stopping the service.
-			int[] allWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+	public void onStart(final Intent intent, final int startId) {
+		// The forecasts are fetched over the network, so the update runs off the main thread.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					// A missing extra gives null and the length check throws, which the outer catch logs;
+					// the service still stops.
+					int[] allWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 
-			if (allWidgetIds.length == 0) {
-				allWidgetIds = AppWidgetManager.getInstance(MeteoApp.instance).getAppWidgetIds(new ComponentName(MeteoApp.instance, MeteoWidgetProvider.class));
-			}
-
-			if (allWidgetIds.length == 0)
-				return;
-
-			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(MeteoApp.instance);
-			// One RemoteViews is shared by all widgets; each pass overwrites every field it sets,
-			// so no value carries over between widgets.
-			RemoteViews view = new RemoteViews(MeteoApp.packageName, R.layout.widget_layout);
-
-
-			for (int widgetId : allWidgetIds) {
-
-				setClickIntents(view, widgetId);
-
-				String city = MeteoApp.getWidgetPreference(widgetId, "city", "bucuresti");
-				String lang = MeteoApp.getWidgetPreference(widgetId, "lang", "ro");
-				WeatherInfo weather = (WeatherInfo) fetchShortForecast(city);
-
-				int ln_resource_array = 0;
-
-				if (lang.equals("ro")) {
-					ln_resource_array = R.array.cities_array_ro;
-				} else {
-					ln_resource_array = R.array.cities_array_en;
-				}
-
-				String langCities[] = MeteoApp.instance.getResources().getStringArray(ln_resource_array);
-				String cityName = "Undefined";
-
-				if (city != null){
-					String cityId;
-					String _cityName;
-					for (String ztmp : langCities) {
-						String[] splitted = ztmp.split("\\|");
-						cityId = splitted[0];
-						_cityName = splitted[1];
-						// The id is matched against the list for the widget's language; with no
-						// match the label stays "Undefined".
-						if (city.equals(cityId)) {
-							cityName = _cityName;
-							break;
-						}
+					if (allWidgetIds.length == 0) {
+						allWidgetIds = AppWidgetManager.getInstance(MeteoApp.instance).getAppWidgetIds(new ComponentName(MeteoApp.instance, MeteoWidgetProvider.class));
 					}
+
+					if (allWidgetIds.length == 0)
+						return;
+
+					AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(MeteoApp.instance);
+					// One RemoteViews is shared by all widgets; each pass overwrites every field it sets,
+					// so no value carries over between widgets.
+					RemoteViews view = new RemoteViews(MeteoApp.packageName, R.layout.widget_layout);
+
+
+					for (int widgetId : allWidgetIds) {
+
+						setClickIntents(view, widgetId);
+
+						String city = MeteoApp.getWidgetPreference(widgetId, "city", "bucuresti");
+						String lang = MeteoApp.getWidgetPreference(widgetId, "lang", "ro");
+						WeatherInfo weather = (WeatherInfo) fetchShortForecast(city);
+
+						int ln_resource_array = 0;
+
+						if (lang.equals("ro")) {
+							ln_resource_array = R.array.cities_array_ro;
+						} else {
+							ln_resource_array = R.array.cities_array_en;
+						}
+
+						String langCities[] = MeteoApp.instance.getResources().getStringArray(ln_resource_array);
+						String cityName = "Undefined";
+
+						if (city != null){
+							String cityId;
+							String _cityName;
+							for (String ztmp : langCities) {
+								String[] splitted = ztmp.split("\\|");
+								cityId = splitted[0];
+								_cityName = splitted[1];
+								// The id is matched against the list for the widget's language; with no
+								// match the label stays "Undefined".
+								if (city.equals(cityId)) {
+									cityName = _cityName;
+									break;
+								}
+							}
+						}
+
+
+						String weekDay = formatWeekdayDate(lang);
+						// windSpeed is what is shown in the temperature label; positive values get a '+',
+						// e.g. 5 becomes "+5".
+						String temp = String.valueOf(weather.windSpeed);
+						if (weather.windSpeed > 0)
+							temp = "+" + temp;
+
+						String dayStr = (weather.ready) ? "day" : "night";
+
+						int id = weather.temperature;
+
+
+						// city and country hold Unix times in seconds, parsed as sunrise and sunset; the
+						// window is widened by two hours each side, e.g. sunrise 21600 gives 14400. A
+						// non-numeric value throws and ends the whole loop.
+						long tmSunrise = Long.parseLong(weather.city, 10) - 2*60*60;
+						long tmSundown = Long.parseLong(weather.country, 10) + 2*60*60;
+						long tmCurrent = System.currentTimeMillis() / 1000L;
+
+
+						// Outside this time window no data is shown
+						if (!(tmCurrent >= tmSunrise && tmCurrent <= tmSundown)) {
+							id = 0;
+							temp = "-";
+						}
+						int imId = MeteoApp.getWeatherIconResId(id, dayStr);
+
+
+						view.setTextViewText(R.id.widgetCityLabel, cityName);
+						view.setTextViewText(R.id.widgetDateLabel, weekDay);
+						view.setTextViewText(R.id.widgetTemperatureLabel, temp);
+						view.setImageViewResource(R.id.imageViewWeatherIcon, imId);
+
+						appWidgetManager.updateAppWidget(widgetId, view);
+					}
+
+					// An exception skips the redraw of any widgets left.
+					UpdateWidgetService.super.onStart(intent, startId);
+				} catch (Exception e) {
+					Log.e("MDEBUG_WIDGET", "service.onUpdate: Exception: " + e.getMessage());
+				} finally {
+					// Stops after the pass, whatever its outcome, unless a later start is still running.
+					stopSelf(startId);
 				}
-
-
-				String weekDay = formatWeekdayDate(lang);
-				// windSpeed is what is shown in the temperature label; positive values get a '+',
-				// e.g. 5 becomes "+5".
-				String temp = String.valueOf(weather.windSpeed);
-				if (weather.windSpeed > 0)
-					temp = "+" + temp;
-
-				String dayStr = (weather.ready) ? "day" : "night";
-
-				int id = weather.temperature;
-
-
-				// city and country hold Unix times in seconds, parsed as sunrise and sunset; the
-				// window is widened by two hours each side, e.g. sunrise 21600 gives 14400. A
-				// non-numeric value throws and ends the whole loop.
-				long tmSunrise = Long.parseLong(weather.city, 10) - 2*60*60;
-				long tmSundown = Long.parseLong(weather.country, 10) + 2*60*60;
-				long tmCurrent = System.currentTimeMillis() / 1000L;
-
-
-				// Outside this time window no data is shown
-				if (!(tmCurrent >= tmSunrise && tmCurrent <= tmSundown)) {
-					id = 0;
-					temp = "-";
-				}
-				int imId = MeteoApp.getWeatherIconResId(id, dayStr);
-
-
-				view.setTextViewText(R.id.widgetCityLabel, cityName);
-				view.setTextViewText(R.id.widgetDateLabel, weekDay);
-				view.setTextViewText(R.id.widgetTemperatureLabel, temp);
-				view.setImageViewResource(R.id.imageViewWeatherIcon, imId);
-
-				appWidgetManager.updateAppWidget(widgetId, view);
 			}
-
-			// Stops after the first pass; an exception skips both this and the redraw of any
-			// widgets left.
-			stopSelf();
-			super.onStart(intent, startId);
-		} catch (Exception e) {
-			Log.e("MDEBUG_WIDGET", "service.onUpdate: Exception: " + e.getMessage());
-		}
+		}).start();
 	}
 
 
@@ -156,7 +164,7 @@ public class UpdateWidgetService extends Service {
 		WeatherInfo weatherInfo = new WeatherInfo();
 
 		try {
-			// Allows network access on the calling thread, which is the main thread here.
+			// Allows network access on the calling thread, which is the update's own thread here.
 			permitAllThreadPolicy();
 			String response = fetchUrlContent(url);
 			WeatherInfo res =  WeatherUtils.parseForecast(response);
@@ -183,21 +191,23 @@ public class UpdateWidgetService extends Service {
 			URL xmlUrl = new URL(urlString);
 
 			URLConnection xmlConnection = xmlUrl.openConnection();
-			// Only the connect is bounded; reads have no timeout set.
+			// Both the connect and each read are bounded.
 			xmlConnection.setConnectTimeout(7000);
-			InputStream xmlInputStream = xmlConnection.getInputStream();
-			int inSize;
-			byte[] temp = new byte[1024];
+			xmlConnection.setReadTimeout(7000);
+			try (InputStream xmlInputStream = xmlConnection.getInputStream()) {
+				int inSize;
+				byte[] temp = new byte[1024];
 
-			StringBuilder xml = new StringBuilder();
+				ByteArrayOutputStream xml = new ByteArrayOutputStream();
 
-			while ((inSize = xmlInputStream.read(temp, 0, 1024)) != -1) {
-				// Each 1024-byte chunk is decoded on its own, so a multibyte UTF-8 character split
-				// across chunks is garbled.
-				xml.append(new String(temp, 0, inSize, "utf-8"));
+				while ((inSize = xmlInputStream.read(temp, 0, 1024)) != -1) {
+					// The bytes are decoded once at the end, so a multibyte UTF-8 character split
+					// across chunks stays whole.
+					xml.write(temp, 0, inSize);
+				}
+
+				return xml.toString("utf-8");
 			}
-
-			return xml.toString();
 
 		} catch (Exception e) {
 			Log.e("MDEBUG_WIDGET", "GetXMLStringByUrl Exception: " + e.getMessage());
@@ -215,21 +225,19 @@ public class UpdateWidgetService extends Service {
 		mainIntent.putExtra("widget_id", widgetId);
 		mainIntent.putExtra("widget_city", city);
 		mainIntent.putExtra("widget_lang", lang);
-		// setFlags replaces the flags, so only FLAG_ACTIVITY_SINGLE_TOP is left.
 		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Distinct actions per city stop the system from treating the intents of different widgets
 		// as one PendingIntent.
 		mainIntent.setAction("actionstring:" + city);
 
-		PendingIntent activityIntent = PendingIntent.getActivity(getApplicationContext(), widgetId, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent activityIntent = PendingIntent.getActivity(getApplicationContext(), widgetId, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		view.setOnClickPendingIntent(R.id.widgetLayout, activityIntent);
 
 		Intent configIntent = new Intent(getApplicationContext(), MeteoWidgetConfig.class);
 		configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-		// The second setFlags keeps only FLAG_ACTIVITY_CLEAR_TOP.
 		configIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		configIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		configIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		// The intent's own URI is set as its data so each widget id makes a distinct PendingIntent
 		// and extras are not shared.
@@ -238,7 +246,7 @@ public class UpdateWidgetService extends Service {
 
 		// The widget id is the request code; FLAG_UPDATE_CURRENT refreshes extras on the matching
 		// PendingIntent.
-		PendingIntent configPendingIntent = PendingIntent.getActivity(getApplicationContext(), widgetId, configIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent configPendingIntent = PendingIntent.getActivity(getApplicationContext(), widgetId, configIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		view.setOnClickPendingIntent(R.id.widgetCityWrapLayout, configPendingIntent);
 	}
 

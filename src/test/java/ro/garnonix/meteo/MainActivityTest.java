@@ -245,10 +245,17 @@ public class MainActivityTest {
 
     @Test
     public void widgetExtrasSetCityAndLanguageForTheSessionOnly() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, fromWidget(3, "cluj", "en")).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, fromWidget(3, "cluj", "en")).setup();
+        MainActivity a = c.get();
         assertEquals("cluj", MainActivity.city);
         assertEquals("en", a.getLanguage());
         assertFalse(prefs.contains("city") || prefs.contains("lang"));
+        // the user's later unsaved picks outlive leaving and coming back
+        a.setCity("iasi", false);
+        a.setLanguage("ru", false);
+        c.pause().stop().restart().start().resume();
+        assertEquals("iasi", MainActivity.city);
+        assertEquals("ru", a.getLanguage());
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.ui.WeatherInfo;
 import app.weather.util.WeatherUtils;
 import forecast.ForecastServer;
 
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Calendar;
 
@@ -53,8 +54,18 @@ public class WidgetTest {
         }
     }
 
-    void runUpdate(Class<? extends UpdateWidgetService> service, Intent intent) {
-        Robolectric.buildService(service, intent).create().startCommand(0, 1);
+    static UpdateWidgetService startUpdate(Class<? extends UpdateWidgetService> service, Intent intent) {
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The update runs on its own thread: waits up to 20 s for it to stop the service. */
+    static boolean stopped(UpdateWidgetService service) throws InterruptedException {
+        for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(50);
+        return shadowOf(service).isStoppedBySelf();
+    }
+
+    void runUpdate(Class<? extends UpdateWidgetService> service, Intent intent) throws InterruptedException {
+        assertTrue(stopped(startUpdate(service, intent)));
     }
 
     String text(int widgetId, int viewId) {
@@ -112,7 +123,7 @@ public class WidgetTest {
     }
 
     @Test
-    public void widgetOutOfPeriodUnknownCityOrFailedFetch() {
+    public void widgetOutOfPeriodUnknownCityOrFailedFetch() throws Exception {
         int id = shadowOf(widgets).createWidget(MeteoWidgetProvider.class, R.layout.widget_layout);
         Intent update = shadowOf(app).getNextStartedService();
         MeteoApp.setWidgetPreference(id, "city", "nowhere");
@@ -126,6 +137,17 @@ public class WidgetTest {
         useServer(server.port());
         runUpdate(UpdateWidgetService.class, update);
         assertEquals("Undefined", text(id, R.id.widgetCityLabel));
+    }
+
+    @Test
+    public void updateLeavesTheMainThreadAndGivesUpOnAStalledServer() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            useServer(stalled.getLocalPort());
+            shadowOf(widgets).createWidget(MeteoWidgetProvider.class, R.layout.widget_layout);
+            UpdateWidgetService service = startUpdate(UpdateWidgetService.class, shadowOf(app).getNextStartedService());
+            assertFalse(shadowOf(service).isStoppedBySelf());
+            assertTrue(stopped(service));
+        }
     }
 
     @Test
