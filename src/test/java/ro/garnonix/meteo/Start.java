@@ -68,8 +68,7 @@ public class Start {
             int widgetId = shadowOf(widgets).createWidget(MeteoWidgetProvider.class, R.layout.widget_layout);
             Intent started = shadowOf(activity.getApplication()).getNextStartedService();
             UpdateWidgetService service = Robolectric.buildService(UpdateWidgetService.class, started).create().startCommand(0, 1).get();
-            // the update runs on its own thread and stops the service when done
-            for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(50);
+            WidgetTest.stopped(service);
             System.out.println("widget " + widgetId + ": " + texts(shadowOf(widgets).getViewFor(widgetId), new ArrayList<>()));
         } finally {
             server.stop();
