@@ -64,7 +64,7 @@ public class WeatherUtils {
                     p_2[] attributes = readAttributes(xpp);
                     // A missing symbol_number falls back to "0", which the check below treats as
                     // the end of usable data.
-                    Integer symbolNumber = Integer.parseInt(getAttributeValue(attributes, "symbol_number", "0"));
+                    int symbolNumber = Integer.parseInt(getAttributeValue(attributes, "symbol_number", "0"));
                     if(symbolNumber <= 0) {
                         return weatherInfo;
                     }
@@ -72,18 +72,16 @@ public class WeatherUtils {
                     // From here, a failure in any field read is swallowed, so the fields set
                     // before it are kept and parsing moves on to the next event.
                     try {
-                        String timeFrom = getAttributeValue(attributes, "time_from", null);
-                        String timeTo = getAttributeValue(attributes, "time_to", null);
                         String timestampFrom = getAttributeValue(attributes, "timestamp_from", null);
                         String timestampTo = getAttributeValue(attributes, "timestamp_to", null);
 
-                        weatherInfo.city = timestampFrom;
-                        weatherInfo.country = timestampTo;
+                        weatherInfo.timestampFrom = timestampFrom;
+                        weatherInfo.timestampTo = timestampTo;
 
-                        weatherInfo.temperature = symbolNumber;
+                        weatherInfo.symbolNumber = symbolNumber;
                         // Passing the current field value as the default keeps it unchanged when
                         // "period" is missing or not an integer.
-                        weatherInfo.humidity = getIntAttributeValue(attributes, "period", weatherInfo.humidity);
+                        weatherInfo.period = getIntAttributeValue(attributes, "period", weatherInfo.period);
 
                         // Stays true when is_day is missing. Boolean.valueOf gives false for any
                         // text other than "true", ignoring case.
@@ -95,38 +93,15 @@ public class WeatherUtils {
                             } catch (Exception e) {
                             }
                         }
-                        weatherInfo.ready = isDay;
+                        weatherInfo.isDay = isDay;
 
                         // Like the other reads that default to the current field value, a missing
                         // attribute leaves the previous value in place.
-                        weatherInfo.condition = getAttributeValue(attributes, "weather_type", weatherInfo.condition);
+                        weatherInfo.weatherType = getAttributeValue(attributes, "weather_type", weatherInfo.weatherType);
 
-                        Integer precipitation = getIntAttributeValue(attributes, "precipitation", 0);
-
-                        weatherInfo.windSpeed = getIntAttributeValue(attributes, "temperature", 0);
-                        Integer pressure = getIntAttributeValue(attributes, "pressure", 0);
-
-                        Float windDegree = 0f;
-                        String strWindDegree = getAttributeValue(attributes, "wind_direction_degree", null);
-                        if(strWindDegree != null) {
-                            try {
-                                windDegree = Float.parseFloat(strWindDegree);
-                            } catch (Exception e) {
-                            }
-                        }
-                        windDegree.floatValue();
+                        weatherInfo.temperature = getIntAttributeValue(attributes, "temperature", 0);
                         weatherInfo.windDirection = getAttributeValue(attributes, "wind_direction_name", weatherInfo.windDirection);
                         weatherInfo.windDirectionShort = getAttributeValue(attributes, "wind_direction_code", weatherInfo.windDirectionShort);
-
-                        Float windSpeed = 0f;
-                        String strWindSpeed = getAttributeValue(attributes, "wind_speed", null);
-                        if(strWindSpeed != null) {
-                            try {
-                                windSpeed = Float.parseFloat(strWindSpeed);
-                            } catch (Exception e) {
-                            }
-                        }
-                        windSpeed.floatValue();
                         weatherInfo.windDescription = getAttributeValue(attributes, "wind_speed_name", weatherInfo.windDescription);
                     } catch (Exception e) {
                     }

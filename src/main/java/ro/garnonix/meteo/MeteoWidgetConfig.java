@@ -68,7 +68,7 @@ public class MeteoWidgetConfig extends Activity {
         }
 
         // lang
-        langSpinner = (Spinner) findViewById(R.id.widgetSpinnerLang);
+        langSpinner = findViewById(R.id.widgetSpinnerLang);
         langSpinner.setOnItemSelectedListener(new LanguageSpinnerListener(this));
 
         String currentLang = getLang();
@@ -92,19 +92,19 @@ public class MeteoWidgetConfig extends Activity {
         }
 
         // Cities
-        citySpinner = (Spinner) findViewById(R.id.widgetSpinnerCities);
-        int ln_resource_array = 0;
+        citySpinner = findViewById(R.id.widgetSpinnerCities);
+        int citiesArray = 0;
 
         // Only Romanian has its own city list; Russian and every other language use the English
         // one.
         String fetchLang = getLang();
         if (fetchLang.equals("ro")) {
-            ln_resource_array = R.array.cities_array_ro;
+            citiesArray = R.array.cities_array_ro;
         } else {
-            ln_resource_array = R.array.cities_array_en;
+            citiesArray = R.array.cities_array_en;
         }
 
-        String langCities[] = getResources().getStringArray(ln_resource_array);
+        String langCities[] = getResources().getStringArray(citiesArray);
         String listContent[] = new String[langCities.length];
         cities = new p_2[langCities.length];
         int ii = 0;
@@ -133,11 +133,11 @@ public class MeteoWidgetConfig extends Activity {
             spinnerPosition = 0;
 
             String fetchCity = MeteoApp.getWidgetPreference(widgetId, "city", city);
-            int indx = 0;
+            int index = 0;
 
             for (p_2 item : cities) {
                 if ( item.a.equals(fetchCity) ) {
-                    spinnerPosition = indx;
+                    spinnerPosition = index;
                     try {
                         citySpinner.setSelection(spinnerPosition);
                     } catch (Exception ignore){
@@ -145,7 +145,7 @@ public class MeteoWidgetConfig extends Activity {
                     }
                     break;
                 }
-                indx++;
+                index++;
             }
         }
 
@@ -153,9 +153,9 @@ public class MeteoWidgetConfig extends Activity {
         citySpinner.setOnItemSelectedListener(new CitySpinnerListener(this));
 
         // Buttons
-        Button ok = (Button) findViewById(R.id.widgetConfigBtnOk);
+        Button ok = findViewById(R.id.widgetConfigBtnOk);
         ok.setOnClickListener(okListener);
-        Button cancel = (Button) findViewById(R.id.widgetConfigBtnCancel);
+        Button cancel = findViewById(R.id.widgetConfigBtnCancel);
         cancel.setOnClickListener(cancelListener);
     }
 

@@ -39,12 +39,12 @@ public class UpdateWidgetService extends Service {
 			lnSuf = "ru";
 
 		Calendar locTime = Calendar.getInstance();
-		int localWD = locTime.get(Calendar.DAY_OF_WEEK);
-		int localD = locTime.get(Calendar.DAY_OF_MONTH);
+		int weekday = locTime.get(Calendar.DAY_OF_WEEK);
+		int dayOfMonth = locTime.get(Calendar.DAY_OF_MONTH);
 
-		String stringId = getString(MeteoApp.instance.getResources().getIdentifier("weekday_short_" + String.valueOf(localWD) + "_" + lnSuf, "string", MeteoApp.packageName));
+		String weekdayName = getString(MeteoApp.instance.getResources().getIdentifier("weekday_short_" + String.valueOf(weekday) + "_" + lnSuf, "string", MeteoApp.packageName));
 
-		return stringId + ", " + String.valueOf(localD);
+		return weekdayName + ", " + String.valueOf(dayOfMonth);
 	}
 
 	@Override
@@ -79,28 +79,28 @@ public class UpdateWidgetService extends Service {
 						String lang = MeteoApp.getWidgetPreference(widgetId, "lang", "ro");
 						WeatherInfo weather = (WeatherInfo) fetchShortForecast(city);
 
-						int ln_resource_array = 0;
+						int citiesArray = 0;
 
 						if (lang.equals("ro")) {
-							ln_resource_array = R.array.cities_array_ro;
+							citiesArray = R.array.cities_array_ro;
 						} else {
-							ln_resource_array = R.array.cities_array_en;
+							citiesArray = R.array.cities_array_en;
 						}
 
-						String langCities[] = MeteoApp.instance.getResources().getStringArray(ln_resource_array);
+						String langCities[] = MeteoApp.instance.getResources().getStringArray(citiesArray);
 						String cityName = "Undefined";
 
 						if (city != null){
 							String cityId;
-							String _cityName;
-							for (String ztmp : langCities) {
-								String[] splitted = ztmp.split("\\|");
+							String entryName;
+							for (String cityEntry : langCities) {
+								String[] splitted = cityEntry.split("\\|");
 								cityId = splitted[0];
-								_cityName = splitted[1];
+								entryName = splitted[1];
 								// The id is matched against the list for the widget's language; with no
 								// match the label stays "Undefined".
 								if (city.equals(cityId)) {
-									cityName = _cityName;
+									cityName = entryName;
 									break;
 								}
 							}
@@ -108,37 +108,36 @@ public class UpdateWidgetService extends Service {
 
 
 						String weekDay = formatWeekdayDate(lang);
-						// windSpeed is what is shown in the temperature label; positive values get a '+',
-						// e.g. 5 becomes "+5".
-						String temp = String.valueOf(weather.windSpeed);
-						if (weather.windSpeed > 0)
+						// Positive temperatures get a '+', e.g. 5 becomes "+5".
+						String temp = String.valueOf(weather.temperature);
+						if (weather.temperature > 0)
 							temp = "+" + temp;
 
-						String dayStr = (weather.ready) ? "day" : "night";
+						String dayStr = (weather.isDay) ? "day" : "night";
 
-						int id = weather.temperature;
+						int weatherTypeId = weather.symbolNumber;
 
 
-						// city and country hold Unix times in seconds, parsed as sunrise and sunset; the
-						// window is widened by two hours each side, e.g. sunrise 21600 gives 14400. A
-						// non-numeric value throws and ends the whole loop.
-						long tmSunrise = Long.parseLong(weather.city, 10) - 2*60*60;
-						long tmSundown = Long.parseLong(weather.country, 10) + 2*60*60;
-						long tmCurrent = System.currentTimeMillis() / 1000L;
+						// The forecast period's bounds are Unix times in seconds; the window is widened by
+						// two hours each side, e.g. a start of 21600 gives 14400. A non-numeric value
+						// throws and ends the whole loop.
+						long periodStart = Long.parseLong(weather.timestampFrom, 10) - 2*60*60;
+						long periodEnd = Long.parseLong(weather.timestampTo, 10) + 2*60*60;
+						long now = System.currentTimeMillis() / 1000L;
 
 
 						// Outside this time window no data is shown
-						if (!(tmCurrent >= tmSunrise && tmCurrent <= tmSundown)) {
-							id = 0;
+						if (!(now >= periodStart && now <= periodEnd)) {
+							weatherTypeId = 0;
 							temp = "-";
 						}
-						int imId = MeteoApp.getWeatherIconResId(id, dayStr);
+						int iconResId = MeteoApp.getWeatherIconResId(weatherTypeId, dayStr);
 
 
 						view.setTextViewText(R.id.widgetCityLabel, cityName);
 						view.setTextViewText(R.id.widgetDateLabel, weekDay);
 						view.setTextViewText(R.id.widgetTemperatureLabel, temp);
-						view.setImageViewResource(R.id.imageViewWeatherIcon, imId);
+						view.setImageViewResource(R.id.imageViewWeatherIcon, iconResId);
 
 						appWidgetManager.updateAppWidget(widgetId, view);
 					}

@@ -43,13 +43,13 @@ public class WeatherUtilsTest {
     public void parseForecastFillsFieldsFromAttributes() throws Exception {
         WeatherInfo w = parse("symbol_number=\"7\" temperature=\"-4\" timestamp_from=\"100\" timestamp_to=\"200\""
                 + " is_day=\"false\" period=\"2\" weather_type=\"Sleet\" wind_direction_code=\"E\"");
-        assertEquals(7, w.temperature);
-        assertEquals(-4, w.windSpeed);
-        assertEquals("100", w.city);
-        assertEquals("200", w.country);
-        assertFalse(w.ready);
-        assertEquals(2, w.humidity);
-        assertEquals("Sleet", w.condition);
+        assertEquals(7, w.symbolNumber);
+        assertEquals(-4, w.temperature);
+        assertEquals("100", w.timestampFrom);
+        assertEquals("200", w.timestampTo);
+        assertFalse(w.isDay);
+        assertEquals(2, w.period);
+        assertEquals("Sleet", w.weatherType);
         assertEquals("E", w.windDirectionShort);
     }
 
@@ -57,13 +57,13 @@ public class WeatherUtilsTest {
     public void parseForecastStopsAtSymbolZeroAndKeepsDefaultsForBadValues() throws Exception {
         WeatherInfo w = parse("symbol_number=\"3\" period=\"x\" temperature=\"warm\"", "symbol_number=\"0\" period=\"1\"",
                 "symbol_number=\"9\" period=\"2\"");
-        assertEquals(3, w.temperature);
-        assertEquals(0, w.humidity);
-        assertEquals(0, w.windSpeed);
-        assertTrue(w.ready);
-        assertEquals("Unknown", w.condition);
-        assertEquals(0, parse("period=\"1\"").humidity);
-        assertFalse(parse("symbol_number=\"1\" is_day=\"yes\"").ready);
+        assertEquals(3, w.symbolNumber);
+        assertEquals(0, w.period);
+        assertEquals(0, w.temperature);
+        assertTrue(w.isDay);
+        assertEquals("Unknown", w.weatherType);
+        assertEquals(0, parse("period=\"1\"").period);
+        assertFalse(parse("symbol_number=\"1\" is_day=\"yes\"").isDay);
         assertThrows(NumberFormatException.class, () -> parse("symbol_number=\"2.5\""));
     }
 

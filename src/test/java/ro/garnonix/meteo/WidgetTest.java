@@ -104,8 +104,8 @@ public class WidgetTest {
                     + expected[i][0]).openStream().readAllBytes(), "UTF-8"));
             assertEquals(expected[i][1], text(ids[i], R.id.widgetCityLabel));
             assertEquals(weekday(expected[i][2]), text(ids[i], R.id.widgetDateLabel));
-            assertEquals((w.windSpeed > 0 ? "+" : "") + w.windSpeed, text(ids[i], R.id.widgetTemperatureLabel));
-            int iconId = MeteoApp.getWeatherIconResId(w.temperature, w.ready ? "day" : "night");
+            assertEquals((w.temperature > 0 ? "+" : "") + w.temperature, text(ids[i], R.id.widgetTemperatureLabel));
+            int iconId = MeteoApp.getWeatherIconResId(w.symbolNumber, w.isDay ? "day" : "night");
             assertNotEquals(0, iconId);
             assertEquals(iconId, icon(ids[i]));
         }
