@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 
+import androidx.core.content.ContextCompat;
+
 public class a_2 {
     public static void e(Activity activity, int flag, boolean on) {
         if (on) {
@@ -19,7 +21,7 @@ public class a_2 {
         TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{attr});
         int color = array.getColor(0, 0);
         array.recycle();
-        return color != 0 ? color : y.a_2.a(context, colorRes);
+        return color != 0 ? color : ContextCompat.getColor(context, colorRes);
     }
 
     // The status bar height, 0 when the platform has none.

@@ -1,10 +1,10 @@
 package ui.scrim;
 
-import h0.z_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Callback for receiving window insets after a scrim layout has stored them.
  */
 public interface InsetsListener {
-    void onInsetsChanged(z_2 insets);
+    void onInsetsChanged(WindowInsetsCompat insets);
 }

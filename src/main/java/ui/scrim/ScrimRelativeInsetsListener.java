@@ -5,30 +5,31 @@ import android.view.View;
 
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
-import h0.o_2;
-import h0.t_2;
-import h0.z_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-public class ScrimRelativeInsetsListener implements o_2 {
+public class ScrimRelativeInsetsListener implements OnApplyWindowInsetsListener {
     public final ScrimInsetsRelativeLayout layout;
 
     public ScrimRelativeInsetsListener(ScrimInsetsRelativeLayout layout) {
         this.layout = layout;
     }
 
-    @Override // h0.o_2
-    public z_2 a(View view, z_2 insets) {
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         if (layout.c == null) {
             layout.c = new Rect();
         }
-        layout.c.set(insets.c(), insets.e(), insets.d(), insets.b());
+        layout.c.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         // Drawing is turned on only when there is a scrim drawable to paint over the inset area.
         layout.setWillNotDraw(layout.b == null);
-        t_2.F(layout);
+        ViewCompat.postInvalidateOnAnimation(layout);
         InsetsListener insetsListener = layout.e;
         if (insetsListener != null) {
             insetsListener.onInsetsChanged(insets);
         }
-        return insets.a();
+        return insets.consumeSystemWindowInsets();
     }
 }

@@ -12,14 +12,13 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.RecyclerViewDebug;
 
 import com.mikepenz.materialize.view.ScrimInsetsFrameLayout;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
-
-import h0.z_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,13 +70,13 @@ public class LayoutTest {
     public void scrimLayoutsKeepInsetsDrawOnlyWithScrimAndPassThemOn() {
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(1, 2, 3, 4)).build();
         ScrimInsetsRelativeLayout plain = new ScrimInsetsRelativeLayout(activity, null);
-        z_2[] told = {null};
+        WindowInsetsCompat[] told = {null};
         plain.e = i -> told[0] = i;
         plain.setWillNotDraw(false);
         WindowInsets left = plain.dispatchApplyWindowInsets(insets);
         assertEquals(new Rect(1, 2, 3, 4), plain.c);
         assertTrue(plain.willNotDraw());
-        assertEquals(4, told[0].b());
+        assertEquals(4, told[0].getSystemWindowInsetBottom());
         assertEquals(Insets.NONE, left.getSystemWindowInsets());
 
         AttributeSet scrim = Robolectric.buildAttributeSet().addAttribute(R.attr.insetForeground, "#44000000").build();

@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.p_2;
+import androidx.core.graphics.ColorUtils;
 
 import app.ui.WeatherInfo;
-import h0.t_2;
+import androidx.core.view.ViewCompat;
 import app.layout.PathShape;
 import app.layout.shape.f_2;
 import app.layout.shape.SemiArcShape;
@@ -137,8 +138,8 @@ public class WeatherUtils {
     public static int blendColors(int color1, int color2, float ratio) {
         // Scales color2's own alpha by ratio, so ratio 0.5 on alpha 200 gives alpha 100 over
         // color1.
-        int color2WithAlpha = a0.a_2.c(color2, Math.round(Color.alpha(color2) * ratio));
-        return a0.a_2.a(color2WithAlpha, color1);
+        int color2WithAlpha = ColorUtils.setAlphaComponent(color2, Math.round(Color.alpha(color2) * ratio));
+        return ColorUtils.compositeColors(color2WithAlpha, color1);
     }
     public static void setBackgroundRadius(View view, float radius) {
         Drawable background = view.getBackground();
@@ -161,7 +162,7 @@ public class WeatherUtils {
             // sum of the elevations of all ancestor views
             float offset = 0;
             while(p instanceof View) {
-                offset += t_2.l((View)p);
+                offset += ViewCompat.getElevation((View)p);
                 p = p.getParent();
             }
             f_2.b_2 config = background.b;

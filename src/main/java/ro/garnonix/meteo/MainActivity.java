@@ -32,11 +32,12 @@ import androidx.appcompat.widget.p_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
-import h0.t_2;
+import androidx.core.view.ViewCompat;
 
 import h2.a_2;
 import h2.d_2;
@@ -52,7 +53,6 @@ import app.web.DeviceInterface;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class MainActivity extends Activity {
@@ -418,7 +418,7 @@ public class MainActivity extends Activity {
         // Before API 21 there is no elevation, so a shadow drawable is set on the side facing the
         // content.
         if (sdkInt < 21 && weatherScreen.g != null) {
-            int layoutDirection = t_2.p(weatherScreen.e);
+            int layoutDirection = ViewCompat.getLayoutDirection(weatherScreen.e);
             int shadowResId = R.drawable.material_drawer_shadow_left;
             DrawerLayout drawerLayout;
             // 0 is left-to-right; 8388611 is START gravity, mirrored in right-to-left layouts.
@@ -455,13 +455,12 @@ public class MainActivity extends Activity {
         int backgroundColorRes = weatherScreen.i;
         // A color resource takes precedence over the background drawable; -1 means unset.
         if (backgroundColorRes != -1) {
-            weatherScreen.h.setBackgroundColor(y.a_2.a(weatherScreen.c, backgroundColorRes));
+            weatherScreen.h.setBackgroundColor(ContextCompat.getColor(weatherScreen.c, backgroundColorRes));
         } else {
             int backgroundRes = weatherScreen.j;
             if (backgroundRes != -1) {
                 View slider = weatherScreen.h;
-                Drawable background = y.a_2.b(slider.getContext(), backgroundRes);
-                AtomicInteger nextId = t_2.a;
+                Drawable background = ContextCompat.getDrawable(slider.getContext(), backgroundRes);
                 if (sdkInt >= 16) {
                     slider.setBackground(background);
                 } else {

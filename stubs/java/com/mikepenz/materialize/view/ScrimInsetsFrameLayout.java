@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import h0.t_2;
+import androidx.core.view.ViewCompat;
 import ui.scrim.InsetsListener;
 import ui.scrim.ScrimFrameInsetsListener;
 
@@ -22,7 +22,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         super(context, attrs);
         b = ScrimInsetsRelativeLayout.scrim(context, attrs);
         setWillNotDraw(true);
-        t_2.setOnApplyWindowInsetsListener(this, new ScrimFrameInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new ScrimFrameInsetsListener(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import h0.t_2;
+import androidx.core.view.ViewCompat;
 import ro.garnonix.meteo.R;
 import ui.scrim.InsetsListener;
 import ui.scrim.ScrimRelativeInsetsListener;
@@ -26,7 +26,7 @@ public class ScrimInsetsRelativeLayout extends RelativeLayout {
         super(context, attrs);
         b = scrim(context, attrs);
         setWillNotDraw(true);
-        t_2.setOnApplyWindowInsetsListener(this, new ScrimRelativeInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new ScrimRelativeInsetsListener(this));
     }
 
     @Override
