@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.util.Log;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
@@ -64,7 +65,7 @@ public final class MeteoWebChromeClient extends WebChromeClient {
                 // With no selected city, the stored one is used, and bucuresti is the fallback
                 // when nothing is stored.
                 if (sCity == null) {
-                    sCity = MainActivity.instance.getSharedPreferences("GarnonixPrefs", 0).getString("city", "bucuresti");
+                    sCity = MainActivity.instance.getSharedPreferences("GarnonixPrefs", Context.MODE_PRIVATE).getString("city", "bucuresti");
                 }
 
                 // Builds, for example, {"lang":"ro", "city":"bucuresti"} and passes it as a

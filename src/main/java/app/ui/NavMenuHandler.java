@@ -67,7 +67,7 @@ public class NavMenuHandler implements h2.a_2.a_3, h2.a_2.b_2, Observer {
                     i_2.a(screen.q.getContext(), this.state.a.q);
                 }
                 i_2.b(this.state.a, this.state.a.q, new h2.g_2(this.state.a));
-                state.a.q.setVisibility(0);
+                state.a.q.setVisibility(View.VISIBLE);
                 screen = this.state.a;
             } else {
                 i_2.c(screen, new h2.h_2(screen));
@@ -80,7 +80,7 @@ public class NavMenuHandler implements h2.a_2.a_3, h2.a_2.b_2, Observer {
      * Returns false on every path. A null item or activity does nothing, and ids other than 1, 2
      * and 9 are ignored.
      */
-    public boolean b(View aView, int aPositio, l2.a_2 aObj){
+    public boolean b(View aView, int aPosition, l2.a_2 aObj){
         if (aObj == null) {
             return false;
         }

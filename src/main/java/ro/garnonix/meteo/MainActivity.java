@@ -20,8 +20,10 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -97,7 +99,7 @@ public class MainActivity extends Activity {
     public String getLanguage() {
         return (null != language)
                 ? language
-                : getSharedPreferences("GarnonixPrefs", 0).getString("lang", "ro");
+                : getSharedPreferences("GarnonixPrefs", MODE_PRIVATE).getString("lang", "ro");
     }
 
     public void hideSplashScreen() {
@@ -178,7 +180,7 @@ public class MainActivity extends Activity {
         try {
             city = newCity;
             if (persist) {
-                SharedPreferences.Editor editor = getSharedPreferences("GarnonixPrefs", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("GarnonixPrefs", MODE_PRIVATE).edit();
                 editor.putString("city", city);
                 // commit() writes synchronously, so the value is on disk before the event reaches
                 // the page.
@@ -201,7 +203,7 @@ public class MainActivity extends Activity {
         try {
             language = newLanguage;
             if (persist) {
-                SharedPreferences.Editor editor = getSharedPreferences("GarnonixPrefs", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("GarnonixPrefs", MODE_PRIVATE).edit();
                 editor.putString("lang", newLanguage);
                 editor.commit();
             }
@@ -283,8 +285,7 @@ public class MainActivity extends Activity {
         }
         ViewGroup localViewGroup = state.a.q;
         if (localViewGroup != null) {
-            // 8 is View.GONE.
-            localViewGroup.setVisibility(8);
+            localViewGroup.setVisibility(View.GONE);
         }
         t.buildMenu(language);
     }
@@ -300,7 +301,7 @@ public class MainActivity extends Activity {
 
         setContentView(R.layout.activity_main);
 
-        SharedPreferences settings = getSharedPreferences("GarnonixPrefs", 0);
+        SharedPreferences settings = getSharedPreferences("GarnonixPrefs", MODE_PRIVATE);
         city = settings.getString("city", "bucuresti");
         // Defaults are "bucuresti" and "ro" when nothing was saved.
         language = settings.getString("lang", "ro");
@@ -314,8 +315,7 @@ public class MainActivity extends Activity {
         Activity activity = drawerController.activity;
         weatherScreen.e = (ViewGroup) activity.findViewById(android.R.id.content);
         weatherScreen.c = activity;
-        // 1 means vertical orientation, not reversed.
-        weatherScreen.d = new LinearLayoutManager(1, false);
+        weatherScreen.d = new LinearLayoutManager(LinearLayout.VERTICAL, false);
         weatherScreen.J = savedInstanceState;
         weatherScreen.I = false;
         weatherScreen.t = false;
@@ -352,20 +352,18 @@ public class MainActivity extends Activity {
         // as the root child.
         View content = rootView.getChildAt(0);
         rootView.removeView(content);
-        drawerContainer.addView(content, new FrameLayout.LayoutParams(-1, -1));
-        rootView.addView(drawerContainer, new ViewGroup.LayoutParams(-1, -1));
+        drawerContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.addView(drawerContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (translucentStatusBar && Build.VERSION.SDK_INT >= 21) {
-            // Integer.MIN_VALUE is the flag that lets the window draw system bar backgrounds.
-            hostActivity.getWindow().addFlags(Integer.MIN_VALUE);
+            hostActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         if (translucentStatusBar) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 21) {
                 if (sdk >= 19) {
-                    // 67108864 is the translucent status bar window flag.
-                    q2.a_2.e(hostActivity, 67108864, false);
+                    q2.a_2.e(hostActivity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
                 }
-                hostActivity.getWindow().setStatusBarColor(0);
+                hostActivity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         }
         weatherScreen.g.a(new h2.b_2(weatherScreen));
@@ -377,9 +375,8 @@ public class MainActivity extends Activity {
         if (layoutParams != null) {
             layoutParams.a = weatherScreen.l;
             Integer gravity = weatherScreen.l;
-            // 5 and 8388613 are RIGHT and END gravity; an end drawer gets its margin on the start
-            // side.
-            if (gravity != null && (gravity.intValue() == 5 || weatherScreen.l.intValue() == 8388613)) {
+            // An end drawer gets its margin on the start side.
+            if (gravity != null && (gravity.intValue() == Gravity.RIGHT || weatherScreen.l.intValue() == Gravity.END)) {
                 layoutParams.rightMargin = 0;
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk >= 17) {
@@ -421,15 +418,15 @@ public class MainActivity extends Activity {
             int layoutDirection = ViewCompat.getLayoutDirection(weatherScreen.e);
             int shadowResId = R.drawable.material_drawer_shadow_left;
             DrawerLayout drawerLayout;
-            // 0 is left-to-right; 8388611 is START gravity, mirrored in right-to-left layouts.
-            if (layoutDirection == 0) {
+            // START gravity is mirrored in right-to-left layouts.
+            if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                 drawerLayout = weatherScreen.g;
-                if (weatherScreen.l.intValue() == 8388611) {
+                if (weatherScreen.l.intValue() == Gravity.START) {
                     shadowResId = R.drawable.material_drawer_shadow_right;
                 }
             } else {
                 drawerLayout = weatherScreen.g;
-                if (weatherScreen.l.intValue() != 8388611) {
+                if (weatherScreen.l.intValue() != Gravity.START) {
                     shadowResId = R.drawable.material_drawer_shadow_right;
                 }
             }
@@ -448,7 +445,7 @@ public class MainActivity extends Activity {
             int orientation = weatherScreen.c.getResources().getConfiguration().orientation;
             weatherScreen.w.setPadding(0, paddingTop, 0, 0);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Weight 1 makes the list fill the slider's free height.
         params.weight = 1.0F;
         weatherScreen.h.addView(sliderContent, params);

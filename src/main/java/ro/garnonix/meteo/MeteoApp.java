@@ -29,13 +29,13 @@ public class MeteoApp extends Application {
     public static String getWidgetPreference(int widgetId, String key, String defaultValue) {
         // Each widget id gets its own preferences file, so widgets do not share settings.
         String widgetPrefKey = "InforamaWidgetPrefs_" + widgetId;
-        SharedPreferences settings = instance.getSharedPreferences(widgetPrefKey, 0);
+        SharedPreferences settings = instance.getSharedPreferences(widgetPrefKey, MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
 
     public static void setWidgetPreference(int widgetId, String name, String value) {
         String widgetPrefKey = "InforamaWidgetPrefs_" + widgetId;
-        SharedPreferences settings = instance.getSharedPreferences(widgetPrefKey, 0);
+        SharedPreferences settings = instance.getSharedPreferences(widgetPrefKey, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(name, value);
         editor.commit();
