@@ -2,7 +2,7 @@ package app.web;
 
 import android.webkit.JavascriptInterface;
 
-import app.ui.ReloadTask;
+import app.ui.HideSplashScreenTask;
 import ro.garnonix.meteo.MainActivity;
 
 /**
@@ -18,6 +18,6 @@ public class DeviceInterface {
     // Called from the page's JavaScript thread; the views are touched on the UI thread.
     @JavascriptInterface
     public void hideSplashScreen() {
-        activity.runOnUiThread(new ReloadTask(activity));
+        activity.runOnUiThread(new HideSplashScreenTask(activity));
     }
 }

@@ -19,9 +19,9 @@ import androidx.core.graphics.ColorUtils;
 import app.ui.WeatherInfo;
 import androidx.core.view.ViewCompat;
 import app.layout.PathShape;
-import app.layout.shape.f_2;
+import app.layout.shape.ElevationShapeDrawable;
 import app.layout.shape.SemiArcShape;
-import app.layout.shape.h_2;
+import app.layout.shape.RoundedShape;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -121,14 +121,14 @@ public class WeatherUtils {
     public static PathShape createInterpolator(int type) {
         switch (type) {
             case 0:
-                return new h_2();
+                return new RoundedShape();
 
             case 1:
                 return new SemiArcShape();
 
         }
 
-        return new h_2();
+        return new RoundedShape();
     }
 
     public static int getThemeColor(View v, int attribute) {
@@ -141,21 +141,21 @@ public class WeatherUtils {
         int color2WithAlpha = ColorUtils.setAlphaComponent(color2, Math.round(Color.alpha(color2) * ratio));
         return ColorUtils.compositeColors(color2WithAlpha, color1);
     }
-    public static void setBackgroundRadius(View view, float radius) {
+    public static void setBackgroundElevation(View view, float elevation) {
         Drawable background = view.getBackground();
-        if(background instanceof f_2) {
-            f_2 shadowDrawable = (f_2)background;
-            f_2.b_2 config = shadowDrawable.b;
-            // The check avoids calling w() when the radius is unchanged.
-            if( config.o != radius) {
-                config.o = radius;
-                shadowDrawable.w();
+        if(background instanceof ElevationShapeDrawable) {
+            ElevationShapeDrawable shadowDrawable = (ElevationShapeDrawable)background;
+            ElevationShapeDrawable.State config = shadowDrawable.state;
+            // The check avoids calling updateOverlay() when the elevation is unchanged.
+            if( config.elevation != elevation) {
+                config.elevation = elevation;
+                shadowDrawable.updateOverlay();
             }
         }
     }
 
-    public static void updateBackgroundOffset(View view, f_2 background) {
-        m1.a_2 shadowState = background.b.b;
+    public static void updateParentElevation(View view, ElevationShapeDrawable background) {
+        m1.a_2 shadowState = background.state.overlay;
         // The offset is only computed when the shadow state exists and its flag is set.
         if(shadowState != null && shadowState.a) {
             ViewParent p = view.getParent();
@@ -165,12 +165,12 @@ public class WeatherUtils {
                 offset += ViewCompat.getElevation((View)p);
                 p = p.getParent();
             }
-            f_2.b_2 config = background.b;
-            // The value is compared before it is stored, so w() only runs when the summed
+            ElevationShapeDrawable.State config = background.state;
+            // The value is compared before it is stored, so updateOverlay() only runs when the summed
             // elevation really changed.
-            if(config.n != offset) {
-                config.n = offset;
-                background.w();
+            if(config.parentElevation != offset) {
+                config.parentElevation = offset;
+                background.updateOverlay();
             }
         }
     }

@@ -272,13 +272,13 @@ public class MainActivity extends Activity {
      * Does nothing until onCreate has created the drawer controller.
      */
     public void refreshDrawer(String language) {
-        NavMenuHandler t = this.drawerController;
-        if (t == null) return;
+        NavMenuHandler controller = this.drawerController;
+        if (controller == null) return;
 
         // reset the drawer header and items before the menu is built again
-        c_2 header = t.state.a.z;
-        header.c.c(header.a.u(header.b));
-        a_2 state = t.state;
+        c_2 itemAdapter = controller.state.a.z;
+        itemAdapter.c.c(itemAdapter.a.u(itemAdapter.b));
+        a_2 state = controller.state;
         List<l2.a_2> entries = state.a.D;
         if (entries != null) {
             entries.clear();
@@ -287,7 +287,7 @@ public class MainActivity extends Activity {
         if (localViewGroup != null) {
             localViewGroup.setVisibility(View.GONE);
         }
-        t.buildMenu(language);
+        controller.buildMenu(language);
     }
 
     @Override
@@ -442,7 +442,6 @@ public class MainActivity extends Activity {
             weatherScreen.w.setClipToPadding(false);
             weatherScreen.w.setLayoutManager(weatherScreen.d);
             int paddingTop = q2.a_2.b(weatherScreen.c);
-            int orientation = weatherScreen.c.getResources().getConfiguration().orientation;
             weatherScreen.w.setPadding(0, paddingTop, 0, 0);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

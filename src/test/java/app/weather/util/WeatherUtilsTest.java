@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.layout.PathShape;
 import app.layout.shape.PathBuilder;
 import app.layout.shape.SemiArcShape;
-import app.layout.shape.f_2;
-import app.layout.shape.h_2;
+import app.layout.shape.ElevationShapeDrawable;
+import app.layout.shape.RoundedShape;
 import app.ui.WeatherInfo;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class WeatherUtilsTest {
         assertTrue(WeatherUtils.createInterpolator(1) instanceof SemiArcShape);
         assertPath(WeatherUtils.createInterpolator(1), 10, 17.3205f, 0, 17.3205f, 10, 20);
         for (int type : new int[] {0, 7}) {
-            assertTrue(WeatherUtils.createInterpolator(type) instanceof h_2);
+            assertTrue(WeatherUtils.createInterpolator(type) instanceof RoundedShape);
             assertPath(WeatherUtils.createInterpolator(type), 2.6795f, 10, 0, 10, 2.6795f, 20);
         }
         assertThrows(NullPointerException.class, () -> new PathShape(0).addToPath(new PathBuilder(), 30, 2, 10));
@@ -101,18 +101,18 @@ public class WeatherUtilsTest {
         assertEquals(42, WeatherUtils.resolveThemeAttrData(context, missing, 42));
     }
 
-    static class CountingShape extends f_2 {
+    static class CountingShape extends ElevationShapeDrawable {
         int redraws;
 
         @Override
-        public void w() {
+        public void updateOverlay() {
             redraws++;
-            super.w();
+            super.updateOverlay();
         }
     }
 
     @Test
-    public void backgroundRadiusAndOffsetRedrawOnlyOnChange() {
+    public void backgroundElevationsRedrawOnlyOnChange() {
         FrameLayout outer = new FrameLayout(context), inner = new FrameLayout(context);
         View view = new View(context);
         outer.addView(inner);
@@ -122,19 +122,19 @@ public class WeatherUtilsTest {
         CountingShape shape = new CountingShape();
         view.setBackground(shape);
 
-        WeatherUtils.setBackgroundRadius(view, 4);
-        WeatherUtils.setBackgroundRadius(view, 4);
-        assertEquals(4, shape.b.o, 0);
+        WeatherUtils.setBackgroundElevation(view, 4);
+        WeatherUtils.setBackgroundElevation(view, 4);
+        assertEquals(4, shape.state.elevation, 0);
         assertEquals(1, shape.redraws);
 
-        WeatherUtils.updateBackgroundOffset(view, shape);
-        shape.b.b = new m1.a_2();
-        WeatherUtils.updateBackgroundOffset(view, shape);
-        assertEquals(0, shape.b.n, 0);
-        shape.b.b.a = true;
-        WeatherUtils.updateBackgroundOffset(view, shape);
-        WeatherUtils.updateBackgroundOffset(view, shape);
-        assertEquals(5, shape.b.n, 0);
+        WeatherUtils.updateParentElevation(view, shape);
+        shape.state.overlay = new m1.a_2();
+        WeatherUtils.updateParentElevation(view, shape);
+        assertEquals(0, shape.state.parentElevation, 0);
+        shape.state.overlay.a = true;
+        WeatherUtils.updateParentElevation(view, shape);
+        WeatherUtils.updateParentElevation(view, shape);
+        assertEquals(5, shape.state.parentElevation, 0);
         assertEquals(2, shape.redraws);
     }
 

@@ -5,9 +5,9 @@ import app.layout.PathShape;
 /**
  * The rounded corner: it begins like SemiArcShape and follows a quarter circle instead of a line.
  */
-public class h_2 extends PathShape {
+public class RoundedShape extends PathShape {
 
-    public h_2() {
+    public RoundedShape() {
         super(0);
     }
 

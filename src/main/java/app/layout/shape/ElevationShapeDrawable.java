@@ -10,26 +10,26 @@ import android.graphics.drawable.Drawable;
 /**
  * A shape background whose elevation overlay darkens as its own and its parents' elevation grow.
  */
-public class f_2 extends Drawable {
-    public final b_2 b = new b_2();
+public class ElevationShapeDrawable extends Drawable {
+    public final State state = new State();
     public final Paint paint = new Paint();
 
-    public static class b_2 {
+    public static class State {
         // own elevation
-        public float o;
+        public float elevation;
         // summed elevation of the parents
-        public float n;
-        public m1.a_2 b;
+        public float parentElevation;
+        public m1.a_2 overlay;
     }
 
     /**
      * Recomputes the overlay from the total elevation: 4 alpha steps per unit, at most 255, and
      * none when the overlay is off.
      */
-    public void w() {
+    public void updateOverlay() {
         int alpha = 0;
-        if (b.b != null && b.b.a) {
-            alpha = Math.min(255, Math.round((b.o + b.n) * 4));
+        if (state.overlay != null && state.overlay.a) {
+            alpha = Math.min(255, Math.round((state.elevation + state.parentElevation) * 4));
         }
         paint.setColor(Color.argb(alpha, 0, 0, 0));
         invalidateSelf();

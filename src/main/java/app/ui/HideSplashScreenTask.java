@@ -5,10 +5,10 @@ import ro.garnonix.meteo.MainActivity;
 /**
  * Meant to be posted to a handler. When it runs, the splash screen is hidden.
  */
-public class ReloadTask implements Runnable {
+public class HideSplashScreenTask implements Runnable {
     public final MainActivity activity;
 
-    public ReloadTask(MainActivity act) {
+    public HideSplashScreenTask(MainActivity act) {
         this.activity = act;
     }
 
