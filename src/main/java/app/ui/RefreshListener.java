@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ro.garnonix.meteo.MainActivity;
 
-public class RefreshListener implements SwipeRefreshLayout.h_2{
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     /**
      * The activity argument is ignored, and no state is kept.
@@ -13,7 +13,7 @@ public class RefreshListener implements SwipeRefreshLayout.h_2{
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         MainActivity.webView.reload();
         MainActivity.instance.swipeRefresh.setRefreshing(false);
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DrawerLayout: content plus one drawer at the start edge, opened by t() or a swipe from that edge.
+// Stand-in for AndroidX DrawerLayout: content plus one drawer at the start edge, opened by openDrawer() or a swipe from that edge.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -25,28 +25,28 @@ public class DrawerLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public static class d_2 extends MarginLayoutParams {
+    public static class LayoutParams extends MarginLayoutParams {
         // layout_gravity: non-zero for the drawer, 0 for the content
-        public int a;
+        public int gravity;
 
-        public d_2(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
             TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_gravity});
-            a = array.getInt(0, 0);
+            gravity = array.getInt(0, 0);
             array.recycle();
         }
 
-        public d_2(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
     }
 
-    public void a(h2.b_2 listener) {
+    public void addDrawerListener(h2.b_2 listener) {
         listeners.add(listener);
     }
 
     // The shadow drawn beside the open drawer; there is one drawer, at the start edge.
-    public void w(int shadowRes, Integer gravity) {
+    public void setDrawerShadow(int shadowRes, Integer gravity) {
         shadow = getContext().getDrawable(shadowRes);
         invalidate();
     }
@@ -57,7 +57,7 @@ public class DrawerLayout extends ViewGroup {
     }
 
     // Opens the drawer (at once; the stand-in does not animate).
-    public void t(View drawer, boolean animate) {
+    public void openDrawer(View drawer, boolean animate) {
         setOpen(true);
     }
 
@@ -71,7 +71,7 @@ public class DrawerLayout extends ViewGroup {
 
     private View drawer() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (((d_2) getChildAt(i).getLayoutParams()).a != 0) return getChildAt(i);
+            if (((LayoutParams) getChildAt(i).getLayoutParams()).gravity != 0) return getChildAt(i);
         }
         return null;
     }
@@ -87,7 +87,7 @@ public class DrawerLayout extends ViewGroup {
 
     @Override
     public void onViewAdded(View child) {
-        if (((d_2) child.getLayoutParams()).a != 0) child.setVisibility(open ? VISIBLE : INVISIBLE);
+        if (((LayoutParams) child.getLayoutParams()).gravity != 0) child.setVisibility(open ? VISIBLE : INVISIBLE);
     }
 
     private boolean outsideDrawer(MotionEvent event) {
@@ -128,8 +128,8 @@ public class DrawerLayout extends ViewGroup {
         width -= getPaddingLeft() + getPaddingRight();
         height -= getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {
-            d_2 params = (d_2) getChildAt(i).getLayoutParams();
-            int childWidth = params.a != 0 && params.width >= 0 ? params.width : width - params.leftMargin - params.rightMargin;
+            LayoutParams params = (LayoutParams) getChildAt(i).getLayoutParams();
+            int childWidth = params.gravity != 0 && params.width >= 0 ? params.width : width - params.leftMargin - params.rightMargin;
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height - params.topMargin - params.bottomMargin, MeasureSpec.EXACTLY));
         }
@@ -139,7 +139,7 @@ public class DrawerLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            d_2 params = (d_2) child.getLayoutParams();
+            LayoutParams params = (LayoutParams) child.getLayoutParams();
             int left = getPaddingLeft() + params.leftMargin, top = getPaddingTop() + params.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
@@ -149,7 +149,7 @@ public class DrawerLayout extends ViewGroup {
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         boolean more = super.drawChild(canvas, child, drawingTime);
-        if (open && ((d_2) child.getLayoutParams()).a == 0) {
+        if (open && ((LayoutParams) child.getLayoutParams()).gravity == 0) {
             canvas.drawColor(0x99000000);
         } else if (open && shadow != null) {
             shadow.setBounds(child.getRight(), child.getTop(), child.getRight() + shadow.getIntrinsicWidth(), child.getBottom());
@@ -160,21 +160,21 @@ public class DrawerLayout extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof d_2;
+        return params instanceof LayoutParams;
     }
 
     @Override
-    public d_2 generateLayoutParams(AttributeSet attrs) {
-        return new d_2(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected d_2 generateLayoutParams(ViewGroup.LayoutParams params) {
-        return new d_2(params);
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new LayoutParams(params);
     }
 
     @Override
-    protected d_2 generateDefaultLayoutParams() {
-        return new d_2(new ViewGroup.LayoutParams(-1, -1));
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(new ViewGroup.LayoutParams(-1, -1));
     }
 }

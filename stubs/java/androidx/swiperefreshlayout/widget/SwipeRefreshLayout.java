@@ -21,12 +21,12 @@ public class SwipeRefreshLayout extends ViewGroup {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] colors = {Color.BLACK};
     private int background = Color.WHITE;
-    private h_2 listener;
+    private OnRefreshListener listener;
     private float downY, pull;
 
     // The refresh callback.
-    public interface h_2 {
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         background = getContext().getColor(colorRes);
     }
 
-    public void setOnRefreshListener(h_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -81,7 +81,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             boolean refresh = action == MotionEvent.ACTION_UP && pull > 64 * dp;
             setRefreshing(refresh);
-            if (refresh && listener != null) listener.a();
+            if (refresh && listener != null) listener.onRefresh();
         }
         return true;
     }

@@ -366,14 +366,14 @@ public class MainActivity extends Activity {
                 hostActivity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         }
-        weatherScreen.g.a(new h2.b_2(weatherScreen));
+        weatherScreen.g.addDrawerListener(new h2.b_2(weatherScreen));
         weatherScreen.h = (ScrimInsetsRelativeLayout) weatherScreen.c.getLayoutInflater()
                 .inflate(R.layout.material_drawer_slider, weatherScreen.g, false);
         weatherScreen.h.setBackgroundColor(q2.a_2.c(weatherScreen.c, R.attr.material_drawer_background,
                 R.color.material_drawer_background));
-        DrawerLayout.d_2 layoutParams = (DrawerLayout.d_2) weatherScreen.h.getLayoutParams();
+        DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) weatherScreen.h.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.a = weatherScreen.l;
+            layoutParams.gravity = weatherScreen.l;
             Integer gravity = weatherScreen.l;
             // An end drawer gets its margin on the start side.
             if (gravity != null && (gravity.intValue() == Gravity.RIGHT || weatherScreen.l.intValue() == Gravity.END)) {
@@ -430,7 +430,7 @@ public class MainActivity extends Activity {
                     shadowResId = R.drawable.material_drawer_shadow_right;
                 }
             }
-            drawerLayout.w(shadowResId, weatherScreen.l);
+            drawerLayout.setDrawerShadow(shadowResId, weatherScreen.l);
         }
         View sliderContent = weatherScreen.w;
         if (sliderContent == null) {
@@ -516,7 +516,7 @@ public class MainActivity extends Activity {
         if (learnActivity != null && weatherScreen.g != null && weatherScreen.I) {
             SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(learnActivity);
             if (weatherScreen.I && !defaultPreferences.getBoolean("navigation_drawer_learned", false)) {
-                weatherScreen.g.t(weatherScreen.h, true);
+                weatherScreen.g.openDrawer(weatherScreen.h, true);
                 SharedPreferences.Editor learnedEditor = defaultPreferences.edit();
                 learnedEditor.putBoolean("navigation_drawer_learned", true);
                 learnedEditor.apply();

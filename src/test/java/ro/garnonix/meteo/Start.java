@@ -52,7 +52,7 @@ public class Start {
                     + ", pull-to-refresh " + activity.swipeRefresh.isEnabled());
 
             View slider = activity.findViewById(R.id.material_drawer_slider_layout);
-            ((DrawerLayout) slider.getParent()).t(slider, false);
+            ((DrawerLayout) slider.getParent()).openDrawer(slider, false);
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("drawer rows: " + texts(slider, new ArrayList<>()));
 
