@@ -40,7 +40,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     // Scrolls a vertical list so that the row at position is at the top, as far as the rows reach.
-    public void d0(int position) {
+    public void scrollToPosition(int position) {
         int count = getChildCount(), index = layout != null && layout.reverse ? count - 1 - position : position;
         if (index < 0 || index >= count) return;
         int room = getChildAt(count - 1).getBottom() + getPaddingBottom() - getHeight();

@@ -497,7 +497,7 @@ public class MainActivity extends Activity {
         clickAdapter.m = new e_2(weatherScreen);
         RecyclerView recyclerView = weatherScreen.w;
         if (recyclerView != null) {
-            recyclerView.d0(0);
+            recyclerView.scrollToPosition(0);
         }
         if (weatherScreen.J != null) {
             weatherScreen.x.p();
